@@ -1,0 +1,5 @@
+package me.cybera.selective_slots.interfaces
+
+interface SelectiveSlotsFeatureState {
+    val isFeatureEnabled: Boolean
+}
