@@ -12,8 +12,8 @@ data class ContainersConfig (
         var changed = false
         // Uses non-short-circuit or so the second merge still runs after the first reports a
         // change.
-        changed = changed or mergeMissing(blockEntities, defaults.blockEntities)
-        changed = changed or mergeMissing(entities, defaults.entities)
+        changed = changed or blockEntities.mergeMissing(defaults.blockEntities)
+        changed = changed or entities.mergeMissing(defaults.entities)
         return changed
     }
 }

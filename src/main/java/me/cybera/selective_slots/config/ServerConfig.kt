@@ -26,7 +26,7 @@ data class ServerConfig(
 }
 
 // Adds entries from defaults whose keys are absent; returns true if anything was added.
-private fun <K, V> MutableMap<K, V>.mergeMissing(defaults: Map<K, V>): Boolean {
+internal fun <K, V> MutableMap<K, V>.mergeMissing(defaults: Map<K, V>): Boolean {
     var changed = false
     for ((key, value) in defaults) {
         // Checks key presence rather than value, so entries a user set explicitly, even to null,
@@ -42,7 +42,7 @@ private fun <K, V> MutableMap<K, V>.mergeMissing(defaults: Map<K, V>): Boolean {
 /**
  * Insertion order is kept so a newly written file lists containers in this order.
  */
-private fun defaultBlockEntityConfig(): MutableMap<String, ContainerConfig> {
+internal fun defaultBlockEntityConfig(): MutableMap<String, ContainerConfig> {
     return linkedContainerMap(
         arrayOf(
             "minecraft:chest",
@@ -55,12 +55,12 @@ private fun defaultBlockEntityConfig(): MutableMap<String, ContainerConfig> {
             "minecraft:brewing_stand"
         ),
         mapOf(
-            "minecraft:shulker_box" to ContainerConfig(updateComparators = true)
+            "minecraft:shulker_box" to ContainerConfig(comparatorCountsDisabledSlots = true)
         )
     )
 }
 
-private fun defaultEntityConfig(): MutableMap<String, EntityContainerConfig> {
+internal fun defaultEntityConfig(): MutableMap<String, EntityContainerConfig> {
     return linkedEntityContainerMap(
         arrayOf(
             "minecraft:oak_chest_boat",
@@ -77,8 +77,8 @@ private fun defaultEntityConfig(): MutableMap<String, EntityContainerConfig> {
             "minecraft:hopper_minecart"
         ),
         mapOf(
-            "minecraft:chest_minecart" to EntityContainerConfig(updateComparators = true),
-            "minecraft:hopper_minecart" to EntityContainerConfig(updateComparators = true)
+            "minecraft:chest_minecart" to EntityContainerConfig(comparatorCountsDisabledSlots = true),
+            "minecraft:hopper_minecart" to EntityContainerConfig(comparatorCountsDisabledSlots = true)
         )
     )
 }

@@ -12,7 +12,7 @@ import me.cybera.selective_slots.client.config.SelectiveSlotsClientConfigManager
 class SelectiveSlotsModMenuApiImpl : ModMenuApi {
     override fun getModConfigScreenFactory(): ConfigScreenFactory<*> {
         return ConfigScreenFactory { parent ->
-            SelectiveSlotsModMenuScreen(parent, SelectiveSlotsClientConfigManager.getClientConfig())
+            SelectiveSlotsModMenuScreen(parent, SelectiveSlotsClientConfigManager.clientConfig)
         }
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for the Mod Menu API's ModMenuApi: the "modmenu" entrypoint.
+package com.terraformersmc.modmenu.api;
+
+public interface ModMenuApi {
+    default ConfigScreenFactory<?> getModConfigScreenFactory() {
+        return parent -> null;
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Fabric API's ClientPlayNetworking: client receivers, and sending to the integrated server.
+package net.fabricmc.fabric.api.client.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_8710;
+
+public final class ClientPlayNetworking {
+    private static final Map<class_2960, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
+
+    public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> type, PlayPayloadHandler<T> handler) {
+        return RECEIVERS.putIfAbsent(type.id(), handler) == null;
+    }
+
+    public static void send(class_8710 payload) {
+        class_310 client = class_310.method_1551();
+        ServerPlayNetworking.receive(client.serverPlayer, client.server, payload);
+    }
+
+    /** Called by the server side with the decoded payload. */
+    @SuppressWarnings("unchecked")
+    public static <T extends class_8710> void receive(class_310 client, T payload) {
+        PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.method_56479().id());
+        if (handler != null) {
+            handler.receive(payload, new Context(client));
+        }
+    }
+
+    public interface PlayPayloadHandler<T extends class_8710> {
+        void receive(T payload, Context context);
+    }
+
+    public record Context(class_310 client) {
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's HopperBlockEntity: 5 slots, saved with the block entity.
+package net.minecraft;
+
+public class class_2614 extends class_2621 implements class_2615 {
+    private class_2371<class_1799> field_12024 = class_2371.method_10213(5, class_1799.field_8037);
+
+    public class_2614(class_2591<?> type, class_2338 pos, class_2680 state) {
+        super(type, pos, state);
+    }
+
+    protected class_2371<class_1799> method_11282() {
+        return field_12024;
+    }
+
+    public void method_5447(int slot, class_1799 stack) {
+        field_12024.set(slot, stack);
+    }
+
+    protected void method_11014(class_11368 input) {
+        super.method_11014(input);
+    }
+
+    protected void method_11007(class_11372 output) {
+        super.method_11007(output);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's RandomizableContainerBlockEntity (the stand-in has no loot tables).
+package net.minecraft;
+
+public abstract class class_2621 extends class_2624 {
+    protected class_2621(class_2591<?> type, class_2338 pos, class_2680 state) {
+        super(type, pos, state);
+    }
+}

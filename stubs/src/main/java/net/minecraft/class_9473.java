@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's DataComponentGetter: reads data components by type.
+package net.minecraft;
+
+public interface class_9473 {
+    <T> T method_58694(class_9331<? extends T> type);
+}
