@@ -13,7 +13,7 @@ public abstract class class_1703 {
     public final int field_7763;
     private class_1799 carried = class_1799.field_8037;
     /** The client's menu of the same id that broadcastChanges sends to, on the server's menu. */
-    public class_1703 remote;
+    private class_1703 remote;
 
     protected class_1703(class_3917<?> menuType, int containerId) {
         this.menuType = menuType;
@@ -59,6 +59,14 @@ public abstract class class_1703 {
     /** The stand-in has no distances, so an open menu stays valid. */
     public boolean method_7597(class_1657 player) {
         return true;
+    }
+
+    /** From now on broadcastChanges sends to this client's menu, starting with everything. */
+    public void setRemote(class_1703 menu) {
+        remote = menu;
+        sentStacks.clear();
+        sentData.clear();
+        method_7623();
     }
 
     public class_1799 method_34255() {

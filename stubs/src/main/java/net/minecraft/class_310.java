@@ -49,8 +49,7 @@ public class class_310 {
     public <T extends class_1703> void openMenu(T serverMenu) {
         class_1703 menu = serverMenu.method_17358().create(serverMenu.field_7763, field_1724.method_31548());
         field_1724.field_7512 = menu;
-        serverMenu.remote = menu;
-        serverMenu.method_7623();
+        serverMenu.setRemote(menu);
         method_1507(new class_465<>(menu, field_1724.method_31548(), class_2561.method_43470("Container")));
     }
 
