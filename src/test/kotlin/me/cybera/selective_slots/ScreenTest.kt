@@ -81,6 +81,7 @@ class ScreenTest {
     fun `a drag sets every passed slot to the first slot's new state, sent once on release`() {
         open()
         drag(0, 1, 2, 1, 3)
+        assertEquals(listOf(0, 1, 2, 3), (0 until 27).filter { Game.holder(screen.method_17577()).isSlotDisabled(it) })
         assertEquals(listOf<Int>(), disabled())
         screen.method_25406(at(3))
         assertEquals(listOf(0, 1, 2, 3), disabled())
