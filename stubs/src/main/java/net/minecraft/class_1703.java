@@ -52,10 +52,6 @@ public abstract class class_1703 {
         return dataSlot;
     }
 
-    public int getData(int index) {
-        return dataSlots.get(index).method_17407();
-    }
-
     /** The stand-in has no distances, so an open menu stays valid. */
     public boolean method_7597(class_1657 player) {
         return true;
@@ -71,10 +67,6 @@ public abstract class class_1703 {
 
     public class_1799 method_34255() {
         return carried;
-    }
-
-    public void method_34254(class_1799 stack) {
-        carried = stack;
     }
 
     /** Sends every slot stack and data slot value that changed since the last call to the client's menu. */

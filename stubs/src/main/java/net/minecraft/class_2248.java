@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_2248 {
-    private final class_1792 item = new class_1747(this);
+    private final class_1792 item = new class_1747();
 
     public class_1792 method_8389() {
         return item;

@@ -26,10 +26,6 @@ public final class class_2591<T extends class_2586> {
     static void bootstrap() {
     }
 
-    public class_2248 block() {
-        return block;
-    }
-
     public T create(class_2338 pos) {
         return factory.create(this, pos, new class_2680(block));
     }

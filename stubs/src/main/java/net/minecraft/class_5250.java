@@ -27,14 +27,6 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
-    public class_124 getFormatting() {
-        return formatting;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
     public String getString() {
         StringBuilder out = new StringBuilder(key == null ? text : String.format(class_2561.translate(key), args));
         for (class_2561 sibling : siblings) out.append(sibling.getString());

@@ -16,14 +16,6 @@ public final class class_9331<T> {
         return new class_9332<>();
     }
 
-    public Codec<T> codec() {
-        return codec;
-    }
-
-    public class_9139<? super class_2540, T> streamCodec() {
-        return streamCodec;
-    }
-
     public static final class class_9332<T> {
         private Codec<T> codec;
         private class_9139<? super class_2540, T> streamCodec;

@@ -1,21 +1,16 @@
 // Stand-in for Fabric Loader's mixin bootstrap: a Java agent that applies the mods' mixins while classes load.
 package net.fabricmc.loader.impl;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
 import java.util.Arrays;
-import java.util.Enumeration;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.llamalad7.mixinextras.MixinExtrasBootstrap;
+import net.fabricmc.loader.api.FabricLoader;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
@@ -74,21 +69,11 @@ public final class MixinAgent {
     }
 
     /** Adds every mixin config that a fabric.mod.json on the class path names. */
-    private static void addModConfigurations() throws Exception {
-        Enumeration<URL> mods = ClassLoader.getSystemResources("fabric.mod.json");
-        while (mods.hasMoreElements()) {
-            URL url = mods.nextElement();
-            try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                JsonObject mod = JsonParser.parseReader(reader).getAsJsonObject();
-                if (!mod.has("mixins")) {
-                    continue;
-                }
-                for (JsonElement entry : mod.getAsJsonArray("mixins")) {
-                    String config = entry.isJsonObject()
-                            ? entry.getAsJsonObject().get("config").getAsString()
-                            : entry.getAsString();
-                    Mixins.addConfiguration(config);
-                }
+    private static void addModConfigurations() {
+        for (JsonObject mod : FabricLoader.modJsons()) {
+            if (!mod.has("mixins")) continue;
+            for (JsonElement entry : mod.getAsJsonArray("mixins")) {
+                Mixins.addConfiguration(entry.isJsonObject() ? entry.getAsJsonObject().get("config").getAsString() : entry.getAsString());
             }
         }
     }
