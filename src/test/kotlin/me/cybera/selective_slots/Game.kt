@@ -8,9 +8,11 @@ import net.minecraft.class_1263
 import net.minecraft.class_1707
 import net.minecraft.class_1792
 import net.minecraft.class_1799
+import net.minecraft.class_2281
 import net.minecraft.class_2338
 import net.minecraft.class_2586
 import net.minecraft.class_2591
+import net.minecraft.class_2595
 import net.minecraft.class_310
 import net.minecraft.class_3917
 import java.nio.file.Files
@@ -30,6 +32,14 @@ object Game {
     /** A new block entity, three blocks east of the last one so that no two chests join. */
     fun <T : class_2586> place(type: class_2591<T>, pos: class_2338 = class_2338(3 * nextX++, 64, 0)): T =
         server.level.setBlockEntity(type.create(pos))
+
+    /** Two chests side by side at x and x + 1, and the double chest container that the chest block makes of them. */
+    fun doubleChest(x: Int): Triple<class_2595, class_2595, class_1263> {
+        val first = place(class_2591.CHEST, class_2338(x, 64, 0))
+        val second = place(class_2591.CHEST, class_2338(x + 1, 64, 0))
+        val state = first.method_11010()
+        return Triple(first, second, class_2281.method_17458(state.method_26204() as class_2281, state, server.level, first.method_11016(), false))
+    }
 
     fun openChest(container: class_1263, rows: Int = 3): class_1707 = player.openMenu { id ->
         class_1707(if (rows == 3) class_3917.GENERIC_9x3 else class_3917.GENERIC_9x6, id, player.method_31548(), container, rows)

@@ -8,8 +8,6 @@ import net.minecraft.class_1708
 import net.minecraft.class_1716
 import net.minecraft.class_1722
 import net.minecraft.class_1733
-import net.minecraft.class_2281
-import net.minecraft.class_2338
 import net.minecraft.class_2591
 import net.minecraft.class_3917
 import net.minecraft.class_3919
@@ -57,9 +55,7 @@ class MenuSyncTest {
 
     @Test
     fun `a double chest's client menu shows both halves, and is on only with the chest type on`() {
-        val first = Game.place(class_2591.CHEST, class_2338(-200, 64, 0))
-        val second = Game.place(class_2591.CHEST, class_2338(-199, 64, 0))
-        val container = class_2281.method_17458(first.method_11010().method_26204() as class_2281, first.method_11010(), Game.server.level, first.method_11016(), false)
+        val (first, second, container) = Game.doubleChest(-200)
         Game.holder(first).setSlotState(2, false)
         Game.holder(second).setSlotState(3, false)
         Game.openChest(container, 6)

@@ -3,8 +3,6 @@ package me.cybera.selective_slots
 import it.unimi.dsi.fastutil.ints.IntArrayList
 import me.cybera.selective_slots.network.ServerboundContainerSlotStateBatchChangePacket
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking
-import net.minecraft.class_2281
-import net.minecraft.class_2338
 import net.minecraft.class_2591
 import net.minecraft.class_8875
 import org.junit.jupiter.api.AfterEach
@@ -31,9 +29,7 @@ class SlotStatePacketTest {
 
     @Test
     fun `a slot past the first half of a double chest is the second half's`() {
-        val first = Game.place(class_2591.CHEST, class_2338(-100, 64, 0))
-        val second = Game.place(class_2591.CHEST, class_2338(-99, 64, 0))
-        val container = class_2281.method_17458(first.method_11010().method_26204() as class_2281, first.method_11010(), Game.server.level, first.method_11016(), false)
+        val (first, second, container) = Game.doubleChest(-100)
         val menu = Game.openChest(container, 6)
         send(30, menu.field_7763, false)
         assertTrue(Game.holder(second).isSlotDisabled(3))
