@@ -59,6 +59,8 @@ class ScreenTest {
         assertEquals(1, chest.method_5438(4).method_7947())
 
         clickAndRelease(5)
+        click(5, class_1713.field_7791, 0)
+        assertEquals(listOf(5), disabled())
         Game.player.method_31548().method_5447(0, Game.stack())
         Game.server.tick()
         click(5, class_1713.field_7791, 0)
@@ -104,6 +106,8 @@ class ScreenTest {
         assertTrue(graphics.drawn.contains("sprite minecraft:container/crafter/disabled_slot ${slot2.field_7873 - 1} ${slot2.field_7872 - 1} 18 18"), "${graphics.drawn}")
         assertEquals(1, graphics.drawn.count { it == "cursor pointing_hand" })
         assertTrue(graphics.drawn.contains("tooltip gui.togglable_slot $x $y"), "${graphics.drawn}")
+        val (x2, y2) = at(2).let { it.comp_4798().toInt() to it.comp_4799().toInt() }
+        screen.method_25394(class_332().also { assertFalse(it.drawn.any { line -> line.startsWith("tooltip") }) }, x2, y2, 0f)
 
         Game.clientConfig("""{"enableTooltips": false}""")
         screen.method_25394(class_332().also { assertFalse(it.drawn.any { line -> line.startsWith("tooltip") }) }, x, y, 0f)

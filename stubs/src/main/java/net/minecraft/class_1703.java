@@ -101,13 +101,14 @@ public abstract class class_1703 {
             case field_7794 -> method_7601(player, slotId);
             case field_7791 -> {
                 class_1799 hotbar = player.method_31548().method_5438(button);
-                if (hotbar.method_7960() || slot.method_7680(hotbar)) {
+                if ((!hotbar.method_7960() || !inSlot.method_7960()) && (hotbar.method_7960() || slot.method_7680(hotbar))) {
                     player.method_31548().method_5447(button, inSlot);
                     slot.method_7673(hotbar);
                 }
             }
             case field_7790 -> {
                 if (carried.method_7960()) {
+                    if (inSlot.method_7960()) return;
                     carried = inSlot;
                     slot.method_7673(class_1799.field_8037);
                 } else if (inSlot.method_7960() && slot.method_7680(carried)) {
