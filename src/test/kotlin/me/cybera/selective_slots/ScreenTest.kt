@@ -41,6 +41,8 @@ class ScreenTest {
         for (slot in slots.drop(1)) screen.method_25403(at(slot), 0.0, 0.0)
     }
 
+    private fun tooltipDrawn(x: Int, y: Int) = class_332().also { screen.method_25394(it, x, y, 0f) }.drawn.any { it.startsWith("tooltip") }
+
     private fun disabled() = (0 until 27).filter { Game.holder(chest).isSlotDisabled(it) }
 
     @Test
@@ -107,10 +109,10 @@ class ScreenTest {
         assertEquals(1, graphics.drawn.count { it == "cursor pointing_hand" })
         assertTrue(graphics.drawn.contains("tooltip gui.togglable_slot $x $y"), "${graphics.drawn}")
         val (x2, y2) = at(2).let { it.comp_4798().toInt() to it.comp_4799().toInt() }
-        screen.method_25394(class_332().also { assertFalse(it.drawn.any { line -> line.startsWith("tooltip") }) }, x2, y2, 0f)
+        assertFalse(tooltipDrawn(x2, y2))
 
         Game.clientConfig("""{"enableTooltips": false}""")
-        screen.method_25394(class_332().also { assertFalse(it.drawn.any { line -> line.startsWith("tooltip") }) }, x, y, 0f)
+        assertFalse(tooltipDrawn(x, y))
     }
 
     @Test
