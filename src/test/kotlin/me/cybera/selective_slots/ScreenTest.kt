@@ -139,6 +139,10 @@ class ScreenTest {
         clickAndRelease(7)
         drag(8, 9)
         screen.method_25406(at(9))
+        Game.player.method_31548().method_5447(9, Game.stack())
+        click(27)
+        click(7)
+        assertFalse(Game.holder(chest).isSlotDisabled(7))
         assertEquals(listOf<String>(), sounds)
     }
 }

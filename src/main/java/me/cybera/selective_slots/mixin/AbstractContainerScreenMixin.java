@@ -239,7 +239,7 @@ public abstract class AbstractContainerScreenMixin<T extends class_1703> extends
                     } else if (holder.isSlotDisabled(slot.field_7874)) {
                         // Clicking a disabled slot while carrying an item re-enables it
                         enableSlot(slot.field_7874);
-                        this.field_22787.field_1724.method_5783(class_3417.field_15015.comp_349(), 0.4f, 1.0f);
+                        selectiveSlots$playClickSound(1.0f);
                     }
                 }
                 case field_7791 -> {
