@@ -7,8 +7,8 @@ import java.util.List;
 public abstract class class_1703 {
     public final class_2371<class_1735> field_7761 = class_2371.method_10211();
     private final List<class_3915> dataSlots = new ArrayList<>();
-    private final List<Integer> sentData = new ArrayList<>();
-    private final List<class_1799> sentStacks = new ArrayList<>();
+    private Integer[] sentData;
+    private class_1799[] sentStacks;
     private final class_3917<?> menuType;
     public final int field_7763;
     private class_1799 carried = class_1799.field_8037;
@@ -60,8 +60,8 @@ public abstract class class_1703 {
     /** From now on broadcastChanges sends to this client's menu, starting with everything. */
     public void setRemote(class_1703 menu) {
         remote = menu;
-        sentStacks.clear();
-        sentData.clear();
+        sentStacks = new class_1799[field_7761.size()];
+        sentData = new Integer[dataSlots.size()];
         method_7623();
     }
 
@@ -74,15 +74,15 @@ public abstract class class_1703 {
         if (remote == null) return;
         for (int i = 0; i < field_7761.size(); i++) {
             class_1799 stack = field_7761.get(i).method_7677();
-            if (i >= sentStacks.size() || !sameStack(sentStacks.get(i), stack)) {
-                if (i >= sentStacks.size()) sentStacks.add(stack.method_7972()); else sentStacks.set(i, stack.method_7972());
+            if (sentStacks[i] == null || !sameStack(sentStacks[i], stack)) {
+                sentStacks[i] = stack.method_7972();
                 remote.field_7761.get(i).method_7673(stack.method_7972());
             }
         }
         for (int i = 0; i < dataSlots.size(); i++) {
             int value = dataSlots.get(i).method_17407();
-            if (i >= sentData.size() || sentData.get(i) != value) {
-                if (i >= sentData.size()) sentData.add(value); else sentData.set(i, value);
+            if (sentData[i] == null || sentData[i] != value) {
+                sentData[i] = value;
                 remote.dataSlots.get(i).method_17404(value);
             }
         }
