@@ -24,11 +24,6 @@ public class class_1258 implements class_1263 {
         if (slot < size) field_5769.method_5447(slot, stack); else field_5771.method_5447(slot - size, stack);
     }
 
-    public boolean method_5437(int slot, class_1799 stack) {
-        int size = field_5769.method_5439();
-        return slot < size ? field_5769.method_5437(slot, stack) : field_5771.method_5437(slot - size, stack);
-    }
-
     public void method_5431() {
         field_5769.method_5431();
         field_5771.method_5431();

@@ -68,8 +68,4 @@ public final class class_1799 implements class_9473 {
     public <T> T method_58694(class_9331<? extends T> type) {
         return (T) components.get(type);
     }
-
-    public void applyComponents(class_9323 map) {
-        components.putAll(map.map());
-    }
 }

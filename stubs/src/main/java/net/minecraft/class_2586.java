@@ -51,12 +51,6 @@ public abstract class class_2586 {
         method_11014(input);
     }
 
-    public class_9323 collectComponents() {
-        class_9323.class_9324 builder = new class_9323.class_9324();
-        method_57567(builder);
-        return builder.method_57838();
-    }
-
     /** Placing a block item hands its components to the new block entity. */
     public void applyComponentsFromItemStack(class_1799 stack) {
         method_57568(stack);

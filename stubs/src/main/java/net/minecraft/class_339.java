@@ -5,14 +5,12 @@ public abstract class class_339 {
     public final int x;
     public final int y;
     public final int width;
-    public final int height;
     private final class_7919 tooltip;
 
-    protected class_339(int x, int y, int width, int height, class_7919 tooltip) {
+    protected class_339(int x, int y, int width, class_7919 tooltip) {
         this.x = x;
         this.y = y;
         this.width = width;
-        this.height = height;
         this.tooltip = tooltip;
     }
 

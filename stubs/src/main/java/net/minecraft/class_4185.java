@@ -6,7 +6,7 @@ public class class_4185 extends class_339 {
     private final class_4241 onPress;
 
     private class_4185(class_7840 builder) {
-        super(builder.x, builder.y, builder.width, builder.height, builder.tooltip);
+        super(builder.x, builder.y, builder.width, builder.tooltip);
         this.message = builder.message;
         this.onPress = builder.onPress;
     }
@@ -31,7 +31,7 @@ public class class_4185 extends class_339 {
         private final class_2561 message;
         private final class_4241 onPress;
         private class_7919 tooltip;
-        private int x, y, width = 150, height = 20;
+        private int x, y, width = 150;
 
         class_7840(class_2561 message, class_4241 onPress) {
             this.message = message;
@@ -47,7 +47,6 @@ public class class_4185 extends class_339 {
             this.x = x;
             this.y = y;
             this.width = width;
-            this.height = height;
             return this;
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: text with a formatting and appended parts.
+// Stand-in for Minecraft's MutableComponent: text with appended parts.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -9,7 +9,6 @@ public class class_5250 implements class_2561 {
     private final String key;
     private final Object[] args;
     private final List<class_2561> siblings = new ArrayList<>();
-    private class_124 formatting;
 
     class_5250(String text, String key, Object... args) {
         this.text = text;
@@ -18,7 +17,6 @@ public class class_5250 implements class_2561 {
     }
 
     public class_5250 method_27692(class_124 formatting) {
-        this.formatting = formatting;
         return this;
     }
 

@@ -14,7 +14,7 @@ public class class_5676<T> extends class_339 {
     private T value;
 
     private class_5676(int x, int y, int width, int height, class_2561 label, class_5677<T> builder, class_5678<T> onValueChange) {
-        super(x, y, width, height, builder.tooltip == null ? null : builder.tooltip.apply(builder.initial));
+        super(x, y, width, builder.tooltip == null ? null : builder.tooltip.apply(builder.initial));
         this.label = label;
         this.values = builder.values;
         this.valueText = builder.valueText;
@@ -28,10 +28,6 @@ public class class_5676<T> extends class_339 {
 
     public static <T> class_5677<T> method_32606(Function<T, class_2561> valueText, T initial) {
         return new class_5677<>(valueText, initial);
-    }
-
-    public T getValue() {
-        return value;
     }
 
     public List<class_2561> getValueTexts() {
