@@ -70,6 +70,15 @@ class ContainerTest {
         assertFalse(menu.method_7615(menu.field_7761[0]))
         assertTrue(menu.method_7615(menu.field_7761[2]))
 
+        Game.blockEntityConfig("chest", """{"enabled": false}""")
+        val offChest = Game.place(class_2591.CHEST)
+        val offMenu = Game.openChest(offChest)
+        Game.holder(offChest).setSlotState(0, false)
+        Game.player.method_31548().method_5447(9, Game.stack())
+        assertTrue(offMenu.method_7615(offMenu.field_7761[0]))
+        offMenu.method_7601(Game.player, 27)
+        assertEquals(1, offChest.method_5438(0).method_7947())
+
         val golem = class_1314(class_1299.COPPER_GOLEM, Game.server.level).apply { setMainHandItem(Game.stack()) }
         val barrel = Game.place(class_2591.BARREL)
         Game.holder(barrel).setSlotState(0, false)
@@ -147,5 +156,10 @@ class ContainerTest {
         val one = Game.place(class_2591.CHEST).apply { method_5447(0, Game.stack(64)) }
         assertEquals(class_1703.method_7618(one), class_1703.method_7618(chest))
         assertTrue(class_1703.method_7618(one) < class_1703.method_7618(full))
+
+        val minecart = createEntity(class_1299.CHEST_MINECART)
+        Game.holder(minecart).setSlotState(0, false)
+        assertEquals(class_1703.method_7618(createEntity(class_1299.CHEST_MINECART).apply { method_5447(0, Game.stack(64)) }), class_1703.method_7618(minecart))
+        assertTrue(class_1703.method_7618(minecart) > 0)
     }
 }

@@ -56,17 +56,21 @@ class ScreenTest {
         clickAndRelease(4)
         Game.player.method_31548().method_5447(9, Game.stack())
         click(27)
+        sounds.clear()
         click(4)
         assertEquals(listOf<Int>(), disabled())
         assertEquals(1, chest.method_5438(4).method_7947())
+        assertEquals(listOf("minecraft:ui.button.click 0.4 1.0"), sounds)
 
         clickAndRelease(5)
         click(5, class_1713.field_7791, 0)
         assertEquals(listOf(5), disabled())
         Game.player.method_31548().method_5447(0, Game.stack())
         Game.server.tick()
+        sounds.clear()
         click(5, class_1713.field_7791, 0)
         assertEquals(listOf<Int>(), disabled())
+        assertEquals(listOf("minecraft:ui.button.click 0.4 1.0"), sounds)
     }
 
     @Test
@@ -74,6 +78,7 @@ class ScreenTest {
         open()
         Game.client.field_1724.spectator = true
         clickAndRelease(4)
+        assertEquals(listOf<Int>(), disabled())
         Game.client.field_1724.spectator = false
         Game.blockEntityConfig("chest", """{"enabled": false}""")
         open()
@@ -133,6 +138,12 @@ class ScreenTest {
         assertEquals(1, sounds.size)
         screen.method_25406(at(6))
         assertEquals(2, sounds.size)
+
+        Game.clientConfig("""{"soundMode": "SINGLE"}""")
+        sounds.clear()
+        drag(10, 11, 12)
+        screen.method_25406(at(12))
+        assertEquals(1, sounds.size)
 
         Game.clientConfig("""{"soundMode": "OFF"}""")
         sounds.clear()

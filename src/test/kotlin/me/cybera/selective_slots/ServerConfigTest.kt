@@ -31,7 +31,10 @@ class ServerConfigTest {
         Files.deleteIfExists(Game.serverConfigFile)
         Game.server.start()
         assertEquals(8, fileContainers()["blockEntities"].asJsonObject.size())
-        assertEquals(12, fileContainers()["entities"].asJsonObject.size())
+        val entities = fileContainers()["entities"].asJsonObject
+        assertEquals(12, entities.size())
+        assertEquals(listOf(true, true, null), listOf("chest_minecart", "hopper_minecart", "oak_chest_boat")
+            .map { entities["minecraft:$it"].asJsonObject["comparatorCountsDisabledSlots"]?.asBoolean })
     }
 
     @Test

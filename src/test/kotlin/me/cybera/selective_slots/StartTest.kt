@@ -23,7 +23,10 @@ import java.nio.file.Files
 class StartTest {
     @Test
     fun `every mixin is applied and every entrypoint ran`() {
+        // Run in a JVM of its own (the production execution), so nothing before this has started the game.
+        Files.deleteIfExists(Game.clientConfigFile)
         Game.client
+        val component = class_7923.field_49658.method_17966(class_2960.method_60654("selective_slots:selective_slots_data")).get()
         val config = JsonParser.parseString(javaClass.getResource("/selective_slots.mixins.json")!!.readText()).asJsonObject
         val names = (config["mixins"].asJsonArray + config["client"].asJsonArray).map { config["package"].asString + "." + it.asString }
         assertEquals(18, names.size)
@@ -44,8 +47,8 @@ class StartTest {
         assertThrows(IllegalArgumentException::class.java) {
             PayloadTypeRegistry.playS2C().register(ClientboundSelectiveSlotsConfigPacket.TYPE, ClientboundSelectiveSlotsConfigPacket.STREAM_CODEC)
         }
-        assertEquals(SelectiveSlotsDataComponents.SELECTIVE_SLOTS_DATA, class_7923.field_49658.method_17966(class_2960.method_60654("selective_slots:selective_slots_data")).get())
-        assertTrue(Files.exists(FabricLoader.getInstance().configDir.resolve("selective_slots-client.json")))
+        assertEquals(SelectiveSlotsDataComponents.SELECTIVE_SLOTS_DATA, component)
+        assertTrue(Files.exists(Game.clientConfigFile))
         assertTrue(FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi::class.java).single() is SelectiveSlotsModMenuApiImpl)
     }
 }
