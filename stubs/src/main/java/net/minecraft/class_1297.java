@@ -18,10 +18,6 @@ public abstract class class_1297 {
         return level;
     }
 
-    public boolean method_7325() {
-        return false;
-    }
-
     protected void method_5652(class_11372 output) {
     }
 
