@@ -10,20 +10,12 @@ public class class_10256 extends class_10255 implements class_7248, class_7265 {
         super(type, level, dropItem);
     }
 
-    public int method_5439() {
-        return field_54463.size();
-    }
-
-    public class_1799 method_5438(int slot) {
-        return field_54463.get(slot);
+    public class_2371<class_1799> getItemStacks() {
+        return field_54463;
     }
 
     public void method_5447(int slot, class_1799 stack) {
         field_54463.set(slot, stack);
-    }
-
-    /** As in the game, a container entity keeps nothing to mark. */
-    public void method_5431() {
     }
 
     protected void method_5652(class_11372 output) {

@@ -9,20 +9,12 @@ public class class_1693 extends class_1688 implements class_7265 {
         field_7735 = class_2371.method_10213(type == class_1299.HOPPER_MINECART ? 5 : 27, class_1799.field_8037);
     }
 
-    public int method_5439() {
-        return field_7735.size();
-    }
-
-    public class_1799 method_5438(int slot) {
-        return field_7735.get(slot);
+    public class_2371<class_1799> getItemStacks() {
+        return field_7735;
     }
 
     public void method_5447(int slot, class_1799 stack) {
         field_7735.set(slot, stack);
-    }
-
-    /** As in the game, a container entity keeps nothing to mark. */
-    public void method_5431() {
     }
 
     protected void method_5652(class_11372 output) {
