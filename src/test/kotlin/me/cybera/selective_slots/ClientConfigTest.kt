@@ -22,7 +22,7 @@ class ClientConfigTest {
     private fun file() = JsonParser.parseString(Files.readString(Game.clientConfigFile)).asJsonObject
 
     @Test
-    fun `the client config is written when missing, loaded when saved, and rewritten when broken`() {
+    fun `the client config is written when missing, loaded when saved, and kept when broken`() {
         Game.client
         Files.delete(Game.clientConfigFile)
         SelectiveSlotsClientConfigManager.loadClientConfig()
@@ -36,7 +36,7 @@ class ClientConfigTest {
         Game.clientConfig("""{"enableTooltips": true}""")
         Game.clientConfig("{")
         assertEquals(ClientConfig(), SelectiveSlotsClientConfigManager.clientConfig)
-        assertEquals("EVERY_SLOT", file()["soundMode"].asString)
+        assertEquals("{", Files.readString(Game.clientConfigFile))
     }
 
     @Test

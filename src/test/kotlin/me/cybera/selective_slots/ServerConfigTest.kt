@@ -38,14 +38,14 @@ class ServerConfigTest {
     }
 
     @Test
-    fun `a missing entry is merged in and the file rewritten, a malformed file gives the defaults`() {
+    fun `a missing entry is merged in and the file rewritten, a malformed file gives the defaults and is kept`() {
         Game.blockEntityConfig("chest", """{"enabled": false}""")
         assertTrue(fileContainers()["blockEntities"].asJsonObject.has("minecraft:barrel"))
         assertFalse(fileContainers()["blockEntities"].asJsonObject["minecraft:chest"].asJsonObject["enabled"].asBoolean)
 
         Game.serverConfig("{")
         assertTrue(SelectiveSlotsConfigAccess.isBlockEntitySelectiveSlotsEnabled(Game.place(class_2591.CHEST)))
-        assertEquals(8, fileContainers()["blockEntities"].asJsonObject.size())
+        assertEquals("{", Files.readString(Game.serverConfigFile))
     }
 
     @Test

@@ -170,11 +170,11 @@ object SelectiveSlotsConfigManager {
             }
         } catch (ex: JsonSyntaxException) {
             logger.warn("Failed to parse server config, using defaults.", ex)
-            defaults
+            ServerConfig()
         } catch (ex: IOException) {
             logger.warn("Failed to read server config, using defaults.", ex)
-            defaults
-        }.also { if (it === defaults) writeServerConfig(defaults) }
+            ServerConfig()
+        }.also { if (it === defaults) writeServerConfig(defaults) } // An empty file is filled; a broken one is kept to be fixed.
     }
 
     private fun writeServerConfig(config: ServerConfig) {

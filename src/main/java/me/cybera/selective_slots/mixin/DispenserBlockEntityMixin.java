@@ -54,8 +54,8 @@ public abstract class DispenserBlockEntityMixin extends class_2621 implements Se
     }
 
     /**
-     * Makes the first empty-slot test in this method report a disabled slot as not empty, so it is
-     * passed over.
+     * Makes the first empty-slot test in this method report a disabled slot as not empty while the
+     * feature is on, so it is passed over.
      */
     @Redirect(
             method = "method_11075",
@@ -66,11 +66,12 @@ public abstract class DispenserBlockEntityMixin extends class_2621 implements Se
             )
     )
     private boolean onInsertItemIsEmpty(class_1799 itemStack2, @Local(ordinal = 1) int j){
-        return !isSlotDisabled(j) && itemStack2.method_7960();
+        return !(SelectiveSlotsConfigAccess.isSelectiveSlotsEnabled(this) && isSlotDisabled(j)) && itemStack2.method_7960();
     }
 
     /**
-     * Makes the same-item test fail for disabled slots, so items are not stacked into them.
+     * Makes the same-item test fail for disabled slots while the feature is on, so items are not
+     * stacked into them.
      */
     @Redirect(
             method = "method_11075",
@@ -81,7 +82,7 @@ public abstract class DispenserBlockEntityMixin extends class_2621 implements Se
     private boolean onInsertItemIsSameItemSameComponents(class_1799 itemStack, class_1799 itemStack2){
         // The slot is found with indexOf, which compares by equality and returns the first match,
         // or -1 if the stack is not in the list.
-        return  !isSlotDisabled(this.field_11945.indexOf(itemStack2)) && class_1799.method_31577(itemStack, itemStack2);
+        return  !(SelectiveSlotsConfigAccess.isSelectiveSlotsEnabled(this) && isSlotDisabled(this.field_11945.indexOf(itemStack2))) && class_1799.method_31577(itemStack, itemStack2);
     }
 
     @Override

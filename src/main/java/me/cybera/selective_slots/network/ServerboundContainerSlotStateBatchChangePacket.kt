@@ -51,7 +51,7 @@ data class ServerboundContainerSlotStateBatchChangePacket(val containerId: Int, 
             val containerId = buf.method_62788()
             val newState = buf.readBoolean()
             val size = buf.method_10816()
-            val slots = IntArrayList(size)
+            val slots = IntArrayList()
             repeat(size) {
                 slots.add(buf.method_10816())
             }

@@ -56,14 +56,15 @@ object SelectiveSlotsClientConfigManager {
                 }
             }
         } catch (ex: JsonSyntaxException) {
-            // The current clientConfig is kept, and the broken file is overwritten at the end.
+            // The current clientConfig is kept, and so is the broken file, for the user to fix.
             logger.warn("Failed to parse client config, using defaults.", ex)
+            return
         } catch (ex: IOException) {
             logger.warn("Failed to read client config, using defaults.", ex)
+            return
         }
 
-        // This is reached after a null result or a read or parse failure, and it replaces the file
-        // with the values in memory.
+        // This is reached after a null result, and it replaces the file with the values in memory.
         writeClientConfig(clientConfig)
     }
 
