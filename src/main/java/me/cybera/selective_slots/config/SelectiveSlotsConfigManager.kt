@@ -166,15 +166,16 @@ object SelectiveSlotsConfigManager {
                         writeServerConfig(config)
                     }
                     lastServerConfigModified = getLastModified(this.serverConfigPath)
-                } ?: defaults
+                } ?: defaults.also { writeServerConfig(it) } // An empty file is filled with the defaults.
             }
         } catch (ex: JsonSyntaxException) {
+            // A broken file is kept for the user to fix.
             logger.warn("Failed to parse server config, using defaults.", ex)
-            ServerConfig()
+            defaults
         } catch (ex: IOException) {
             logger.warn("Failed to read server config, using defaults.", ex)
-            ServerConfig()
-        }.also { if (it === defaults) writeServerConfig(defaults) } // An empty file is filled; a broken one is kept to be fixed.
+            defaults
+        }
     }
 
     private fun writeServerConfig(config: ServerConfig) {
