@@ -66,11 +66,11 @@ public abstract class AbstractChestBoatMixin extends class_10255 implements clas
     }
 
     @Override
-    public boolean method_5437(int i, @NotNull class_1799 itemStack) {
+    public boolean method_5437(int slot, @NotNull class_1799 itemStack) {
         // A disabled slot refuses items only while the feature is enabled for this container;
         // otherwise the interface default decides.
-        if (SelectiveSlotsConfigAccess.isSelectiveSlotsEnabled(this) && isSlotDisabled(i)) return false;
-        return class_7265.super.method_5437(i, itemStack);
+        if (SelectiveSlotsConfigAccess.isSelectiveSlotsEnabled(this) && isSlotDisabled(slot)) return false;
+        return class_7265.super.method_5437(slot, itemStack);
     }
 
     @Inject(method = "method_5447", at = @At("HEAD"))

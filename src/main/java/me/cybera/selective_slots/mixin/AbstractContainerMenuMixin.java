@@ -54,7 +54,7 @@ public abstract class AbstractContainerMenuMixin {
     }
 
     @WrapOperation(method = "method_7616", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1735;method_7680(Lnet/minecraft/class_1799;)Z"))
-    private boolean selectiveSlots$wrapMayPlace(class_1735 instance, class_1799 itemStack, Operation<Boolean> original, @Local class_1735 slot, @Local(argsOnly = true) boolean flag) {
+    private boolean selectiveSlots$wrapMayPlace(class_1735 instance, class_1799 itemStack, Operation<Boolean> original, @Local class_1735 slot, @Local(argsOnly = true) boolean reverseDirection) {
         // The vanilla check runs first, so a disabled state can only narrow placement, never widen
         // it.
         var originalResult = original.call(instance, itemStack);

@@ -281,7 +281,7 @@ public abstract class AbstractContainerScreenMixin<T extends class_1703> extends
     }
 
     @Inject(method = "method_25394", at = @At("TAIL"))
-    private void renderTooltipForDisabledSlots(class_332 guiGraphics, int i, int j, float f, CallbackInfo ci) {
+    private void renderTooltipForDisabledSlots(class_332 guiGraphics, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
         if (holder == null || !selectiveSlots$isFeatureEnabled()) {
             return;
         }
@@ -306,7 +306,7 @@ public abstract class AbstractContainerScreenMixin<T extends class_1703> extends
             return;
         }
 
-        guiGraphics.method_51438(this.field_22793, SELECTIVE_SLOTS_DISABLED_SLOT_TOOLTIP, i, j);
+        guiGraphics.method_51438(this.field_22793, SELECTIVE_SLOTS_DISABLED_SLOT_TOOLTIP, mouseX, mouseY);
     }
 
 }

@@ -62,12 +62,12 @@ public abstract class BrewingStandMenuMixin extends class_1703 implements Select
         return selectiveSlots$featureEnabled.method_17407() != 0;
     }
 
-    protected BrewingStandMenuMixin(@Nullable class_3917<?> menuType, int i) {
-        super(menuType, i);
+    protected BrewingStandMenuMixin(@Nullable class_3917<?> menuType, int containerId) {
+        super(menuType, containerId);
     }
 
     @Inject(method = "<init>(ILnet/minecraft/class_1661;Lnet/minecraft/class_1263;Lnet/minecraft/class_3913;)V", at = @At("TAIL"))
-    private void onInit(int i, class_1661 inventory, class_1263 container, class_3913 containerData, CallbackInfo ci) {
+    private void onInit(int containerId, class_1661 inventory, class_1263 container, class_3913 containerData, CallbackInfo ci) {
         // Only containers that hold slot data share it; any other container gets a private 3-entry
         // array, and the flag stays 0.
         if (container instanceof SelectiveContainerDataHolder holder){

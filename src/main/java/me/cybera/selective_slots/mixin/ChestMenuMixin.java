@@ -38,8 +38,8 @@ public abstract class ChestMenuMixin extends class_1703 implements SelectiveCont
     @Final
     private class_1263 field_17495;
 
-    protected ChestMenuMixin(@Nullable class_3917<?> menuType, int i) {
-        super(menuType, i);
+    protected ChestMenuMixin(@Nullable class_3917<?> menuType, int containerId) {
+        super(menuType, containerId);
     }
 
     @Override
@@ -70,7 +70,7 @@ public abstract class ChestMenuMixin extends class_1703 implements SelectiveCont
     }
 
     @Inject(method = "<init>(Lnet/minecraft/class_3917;ILnet/minecraft/class_1661;Lnet/minecraft/class_1263;I)V", at = @At("TAIL"))
-    private void onInit(class_3917 menuType, int i, class_1661 inventory, class_1263 container, int j, CallbackInfo ci) {
+    private void onInit(class_3917 menuType, int containerId, class_1661 inventory, class_1263 container, int rows, CallbackInfo ci) {
         if (container instanceof SelectiveContainerDataHolder holder) {
             this.containerData = holder.getContainerData();
 
@@ -90,7 +90,7 @@ public abstract class ChestMenuMixin extends class_1703 implements SelectiveCont
             } else {
                 // If either half lacks slot data, a private array is used, sized at 9 per row; for
                 // 6 rows that is 54 entries.
-                this.containerData = new class_3919(9 * j);
+                this.containerData = new class_3919(9 * rows);
             }
 
             boolean enabled1 = SelectiveSlotsConfigAccess.isSelectiveSlotsEnabled(container1);
@@ -104,7 +104,7 @@ public abstract class ChestMenuMixin extends class_1703 implements SelectiveCont
         } else {
             // Any other container gets private data with the flag left at 0, so the feature reads
             // as off.
-            this.containerData = new class_3919(9 * j);
+            this.containerData = new class_3919(9 * rows);
         }
 
         // Both are registered so their values are synced to the client.

@@ -65,8 +65,8 @@ public abstract class DispenserBlockEntityMixin extends class_2621 implements Se
                     ordinal = 0
             )
     )
-    private boolean onInsertItemIsEmpty(class_1799 itemStack2, @Local(ordinal = 1) int j){
-        return !(SelectiveSlotsConfigAccess.isSelectiveSlotsEnabled(this) && isSlotDisabled(j)) && itemStack2.method_7960();
+    private boolean onInsertItemIsEmpty(class_1799 slotStack, @Local(ordinal = 1) int slot){
+        return !(SelectiveSlotsConfigAccess.isSelectiveSlotsEnabled(this) && isSlotDisabled(slot)) && slotStack.method_7960();
     }
 
     /**
@@ -79,10 +79,10 @@ public abstract class DispenserBlockEntityMixin extends class_2621 implements Se
                     value = "INVOKE",
                     target = "Lnet/minecraft/class_1799;method_31577(Lnet/minecraft/class_1799;Lnet/minecraft/class_1799;)Z")
     )
-    private boolean onInsertItemIsSameItemSameComponents(class_1799 itemStack, class_1799 itemStack2){
+    private boolean onInsertItemIsSameItemSameComponents(class_1799 stack, class_1799 slotStack){
         // The slot is found with indexOf, which compares by equality and returns the first match,
         // or -1 if the stack is not in the list.
-        return  !(SelectiveSlotsConfigAccess.isSelectiveSlotsEnabled(this) && isSlotDisabled(this.field_11945.indexOf(itemStack2))) && class_1799.method_31577(itemStack, itemStack2);
+        return  !(SelectiveSlotsConfigAccess.isSelectiveSlotsEnabled(this) && isSlotDisabled(this.field_11945.indexOf(slotStack))) && class_1799.method_31577(stack, slotStack);
     }
 
     @Override

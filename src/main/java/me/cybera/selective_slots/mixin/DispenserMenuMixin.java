@@ -35,8 +35,8 @@ public abstract class DispenserMenuMixin extends class_1703 implements Selective
     @Final
     public class_1263 field_7806;
 
-    protected DispenserMenuMixin(@Nullable class_3917<?> menuType, int i) {
-        super(menuType, i);
+    protected DispenserMenuMixin(@Nullable class_3917<?> menuType, int containerId) {
+        super(menuType, containerId);
     }
 
     @Override
@@ -67,7 +67,7 @@ public abstract class DispenserMenuMixin extends class_1703 implements Selective
     }
 
     @Inject(method = "<init>(ILnet/minecraft/class_1661;Lnet/minecraft/class_1263;)V", at = @At("TAIL"))
-    private void init(int i, class_1661 inventory, class_1263 container, CallbackInfo ci) {
+    private void init(int containerId, class_1661 inventory, class_1263 container, CallbackInfo ci) {
         // Only containers holding slot data share it and set the flag; others get a private
         // 9-entry array with the flag left at 0.
         if (container instanceof SelectiveContainerDataHolder holder) {
