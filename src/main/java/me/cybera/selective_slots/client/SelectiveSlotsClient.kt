@@ -12,10 +12,10 @@ class SelectiveSlotsClient : ClientModInitializer {
         // The JSON is parsed before queuing; only applying the result is deferred to the client's
         // execute.
         ClientPlayNetworking.registerGlobalReceiver(ClientboundSelectiveSlotsConfigPacket.TYPE) { packet, context ->
-            val properties = SelectiveSlotsConfigManager.parseServerConfig(packet.json)
+            val config = SelectiveSlotsConfigManager.parseServerConfig(packet.json)
 
             context.client().execute {
-                SelectiveSlotsConfigManager.applySyncedServerConfig(properties)
+                SelectiveSlotsConfigManager.applySyncedServerConfig(config)
             }
         }
         // The client config loads at startup, separately from whatever the server sends.

@@ -158,9 +158,7 @@ object SelectiveSlotsConfigManager {
         return try {
             Files.newBufferedReader(this.serverConfigPath).use { reader ->
                 gson.fromJson(reader, ServerConfig::class.java)?.also { config ->
-                    var updated = false
-                    updated = updated or config.ensureDefaults()
-                    if (updated) {
+                    if (config.ensureDefaults()) {
                         // Rewrite the file only when defaults were merged in, so an up-to-date
                         // file is not touched.
                         writeServerConfig(config)

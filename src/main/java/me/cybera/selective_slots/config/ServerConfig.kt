@@ -12,12 +12,9 @@ data class ServerConfig(
      * Returns true when anything was added, telling the caller to persist the file.
      */
     fun ensureDefaults(): Boolean {
-        val defaults = ServerConfig()
-        var changed = false
         // Compares against a fresh instance so merged values never share state with the live
         // config.
-        changed = changed or containers.ensureDefaults(defaults.containers)
-        return changed
+        return containers.ensureDefaults(ServerConfig().containers)
     }
 
     companion object {

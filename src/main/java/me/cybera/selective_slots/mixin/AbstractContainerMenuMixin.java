@@ -67,7 +67,7 @@ public abstract class AbstractContainerMenuMixin {
             return true;
         }
 
-        if (((Object) this) instanceof SelectiveContainerDataHolder holder) {
+        if (this instanceof SelectiveContainerDataHolder holder) {
             return !holder.isSlotDisabled(slot.field_7874); // If SelectiveContainerDataHolder, result will be false if the slot is disabled, and true otherwise
         }
 
@@ -104,7 +104,7 @@ public abstract class AbstractContainerMenuMixin {
             return true;
         }
 
-        if (((Object) this) instanceof SelectiveContainerDataHolder holder) {
+        if (this instanceof SelectiveContainerDataHolder holder) {
             return !holder.isSlotDisabled(slot.field_7874);
         }
 

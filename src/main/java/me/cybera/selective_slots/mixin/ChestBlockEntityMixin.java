@@ -54,7 +54,7 @@ public abstract class ChestBlockEntityMixin extends class_2621 implements Select
         class_2680 blockState = method_11010();
 
         // Mark the whole (possibly double) chest container as changed
-        if ((Object) blockState.method_26204() instanceof class_2281 chestBlock) {
+        if (blockState.method_26204() instanceof class_2281 chestBlock) {
 
             // The final false is passed to the chest container lookup; a null result means no
             // container was found, and nothing is marked then.
