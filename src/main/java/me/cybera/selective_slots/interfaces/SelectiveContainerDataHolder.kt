@@ -23,7 +23,7 @@ interface SelectiveContainerDataHolder {
     fun setSlotStateInternal(slot: Int, enabled: Boolean) {
         val data = containerData
         if (slot in 0..<data.method_17389()) {
-            val value = if (enabled) 0 else 1  // false = 锁定(1), true = 可用(0)
+            val value = if (enabled) 0 else 1  // false = disabled (1), true = enabled (0)
             if (data.method_17390(slot) != value) {
                 data.method_17391(slot, value)
             }
